@@ -1,0 +1,64 @@
+package unnamed;
+
+public class UiComponent {
+    public byte alignX;
+    public byte alignY;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+    public byte state;
+    public int flags;
+    public boolean enabled;
+    public boolean focusable;
+    public boolean[] pressedKeys;
+    public boolean dirty;
+    public boolean[] dirtyRegions;
+    public int timer;
+    public short delay;
+    public long lastTick;
+    /**
+     * The lock is static, so commitState on every component serializes on one shared monitor.
+     */
+    private static final Object lock = new Object();
+    public boolean wasPressed;
+    public Snapshot snapshot;
+    public byte pendingState;
+    public boolean pendingPressed;
+    public boolean pendingFlag;
+    public byte lastState;
+    public boolean lastPressed;
+    public boolean lastFlag;
+
+    public UiComponent(byte by, byte by2) {
+        this.alignX = by;
+        this.alignY = by2;
+        this.enabled = true;
+        this.lastTick = GameLogic.currentTimeMillis();
+    }
+
+    public boolean contains(int n, int n2) {
+        // Bounds are half-open: with x=10 and width=5, only 10 to 14 hit. A zero or negative size
+        // contains nothing.
+        if (n < this.x || n >= this.x + this.width || n2 < this.y || n2 >= this.y + this.height) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Pending values become the last ones; state and flag are then cleared, but pendingPressed
+     * stays set until changed elsewhere.
+     */
+    public void commitState() {
+        Object object = lock;
+        synchronized (object) {
+            this.lastState = this.pendingState;
+            this.lastPressed = this.pendingPressed;
+            this.lastFlag = this.pendingFlag;
+            this.pendingState = 0;
+            this.pendingFlag = false;
+            return;
+        }
+    }
+}
