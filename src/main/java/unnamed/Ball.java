@@ -50,7 +50,7 @@ extends BaseState {
 
     @Override
     public void update(int n, long l) {
-        this.animator.update(l, this.layer);
+        this.animator.advance(l, this.layer);
         // When the layer's animation ends, the same state restarts from the current position, so
         // it loops.
         if (this.animator.isFinished(this.layer)) {

@@ -21,10 +21,10 @@ extends BaseState {
             this.layer = 0;
         }
         // If the animator is not ready, only the fields are reset.
-        if (this.animator.isReady()) {
-            this.animator.setAnimation(this.layer, 0, 0, 0, (byte)1);
+        if (this.animator.isLoaded()) {
+            this.animator.startWith(this.layer, 0, 0, 0, (byte)1);
             if (this.mode == 1) {
-                this.animator.setMode(this.layer, (byte)2);
+                this.animator.setPlayFlags(this.layer, (byte)2);
             }
         }
     }
@@ -49,7 +49,7 @@ extends BaseState {
             return;
         }
         this.elapsed += n;
-        this.animator.update(l, this.layer);
+        this.animator.advance(l, this.layer);
         switch (this.state) {
             case 1: {
                 // In state 1, the next sequence is pushed only while the layer's animation is

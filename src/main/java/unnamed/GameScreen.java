@@ -157,7 +157,7 @@ public class GameScreen extends GameLogic {
             GameContext.secondaryTexts = new String[game.countStrings(39937)];
             game.loadStrings(39937, GameContext.secondaryTexts);
             
-            game.assets.load(18432, null);
+            game.assets.loadImage(18432, null);
             taskManager = new ScreenListener(); 
             // Three screens are registered below, with ids 0 to 2.
             taskManager.setup(3, game);     
@@ -171,7 +171,7 @@ public class GameScreen extends GameLogic {
                     settings);
             taskManager.addScreen(2, new PlayScreen(),null);
             taskManager.addScreen(1, new CreditsScreen(),null);
-            game.sound.loadAllSounds();
+            game.soundManager.loadAllSounds();
 
             Renderer r = null;
             loadSpriteSheet();
@@ -453,24 +453,24 @@ public class GameScreen extends GameLogic {
         // otherwise, resume a track that JavaME had interrupted
         try {
             if (initialized) {
-                Displayable d = CricketMidlet.getInstance().display
+                Displayable d = CricketMidlet.getInstance().gameDisplay
                         .getCurrent();
                 if (d != null) {
                     if (d.isShown() && !resizing) {
                         if (taskManager.getCurrentScreen()!=2 && !paused && !loading
                                 && !busy && SoundManager.soundEnabled) {
-                            if (game.sound.currentSound != -1
-                                    && game.sound.currentSound != 3
-                                    && game.sound.player!=null && !game.sound.player.isPlaying(game.sound.currentSound)) {
+                            if (game.soundManager.currentSound != -1
+                                    && game.soundManager.currentSound != 3
+                                    && game.soundManager.player!=null && !game.soundManager.player.isPlaying(game.soundManager.currentSound)) {
                                     // playSound ignores requests while channel 0 is playing, so
                                     // the channel is stopped first.
-                                    game.sound.stopSound();
-                                    game.sound.playSound((byte) game.sound.currentSound);
+                                    game.soundManager.stopSound();
+                                    game.soundManager.playSound((byte) game.soundManager.currentSound);
                             }
                         }
                     } else if (SoundManager.soundEnabled) {
 
-                        game.sound.stopSound();
+                        game.soundManager.stopSound();
 
                     }
                 }
@@ -626,7 +626,7 @@ public class GameScreen extends GameLogic {
             }
             debugNote = " hidenotify call";
             hideNotified = true;
-            game.sound.stopSound();
+            game.soundManager.stopSound();
             taskManager.pause();
         }
     }

@@ -159,8 +159,8 @@ public class IntroScreen extends BaseScreen {
 
                 // Centred horizontally. The TOP anchor puts the text just below the vertical
                 // midpoint.
-                GameContext.graphics.drawString(GameContext.strings[95],
-                    (GameContext.screenWidth >> 1) - (font.stringWidth(GameContext.strings[95]) >> 1),
+                GameContext.graphics.drawString(GameContext.texts[95],
+                    (GameContext.screenWidth >> 1) - (font.stringWidth(GameContext.texts[95]) >> 1),
                     GameContext.screenHeight >> 1, Graphics.TOP | Graphics.LEFT);
 
                 // Soft-key labels are set on every prompt frame and are blanked again by
@@ -187,7 +187,7 @@ public class IntroScreen extends BaseScreen {
 
                     // With a margin of 16 on a 176-pixel screen this draws at x = 4, y = 176 - 16
                     // - 4 - 15 = 141.
-                    GameContext.graphics.drawString(GameContext.strings[97],
+                    GameContext.graphics.drawString(GameContext.texts[97],
                         (GameContext.layout.getMargin() >> 2),
                         GameContext.screenHeight - GameContext.layout.getMargin() - (GameContext.layout.getMargin() >> 2) - 15,
                         Graphics.TOP | Graphics.LEFT);

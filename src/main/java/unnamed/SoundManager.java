@@ -21,7 +21,7 @@ public class SoundManager
     {
         CricketMidlet midlet=CricketMidlet.getInstance();
         // Four channels are created, but playback and stop here only use channel 0.
-        player = new MultiChannelPlayer(midlet.canvas, 4);
+        player = new MultiChannelPlayer(midlet.gameCanvas, 4);
         
     }
     

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Point {
+    public int x;
+    public int y;
+}
