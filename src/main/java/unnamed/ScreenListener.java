@@ -5,8 +5,8 @@ package unnamed;
  */
 public class ScreenListener {
 
-    private BaseScreen[] screens;
-    private int current = -1;
+    public BaseScreen[] screens;
+    public int current = -1;
 
     /**
      * Becomes the listener of every screen, and hands game to them as their data.

@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class PlayTest {
+
+    @Test
+    public void fireBowlsTheBallAlongItsFramesAndPausingFreesTheAnimations() throws Exception {
+        GameScreen screen = Game.start();
+        IntroScreen intro = Game.toPrompt();
+        Game.key(-7);
+        Game.waitFor(() -> intro.state == 3);
+        Game.key(Game.fire());
+        Game.waitFor(() -> screen.taskManager.getCurrentScreen() == 1);
+        Game.key(Game.fire());
+        Game.waitFor(() -> screen.taskManager.getCurrentScreen() == 2);
+
+        PlayScreen play = (PlayScreen) Game.screen(2);
+        assertTrue(play.bowler.animator.isLoaded());
+        Game.waitFor(() -> play.bowler.getPosition().y == 44);
+        assertFalse(play.ball.released);
+
+        Game.key(Game.fire());
+        assertTrue(play.ball.released);
+        Game.waitFor(() -> play.ball.getPosition().y == 260);
+        Game.waitFor(() -> play.ball.getPosition().y == 60);
+        Game.waitFor(() -> play.ball.getPosition().y == 110);
+
+        Game.midlet().pauseApp();
+        assertFalse(play.bowler.animator.isLoaded());
+        assertFalse(play.ball.animator.isLoaded());
+        Game.midlet().startApp();
+        Game.waitFor(() -> play.bowler.animator.isLoaded() && play.ball.animator.isLoaded());
+    }
+}
