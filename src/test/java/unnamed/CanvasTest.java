@@ -24,6 +24,8 @@ public class CanvasTest {
         Game.waitFor(() -> !GameScreen.layoutPending);
         assertEquals(21, GameContext.selectedOption);
         Game.midlet().destroyApp(true);
+        // A frame already asked for may still be painted.
+        Game.sleep(100);
         introElapsed = Game.intro().elapsed;
     }
 

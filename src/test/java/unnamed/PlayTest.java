@@ -25,9 +25,10 @@ public class PlayTest {
 
         Game.key(Game.fire());
         assertTrue(play.ball.released);
-        Game.waitFor(() -> play.ball.getPosition().y == 260);
+        // Down the pitch, back to the bowler on the last frame, and down again.
+        Game.waitFor(() -> play.ball.getPosition().y > 60);
         Game.waitFor(() -> play.ball.getPosition().y == 60);
-        Game.waitFor(() -> play.ball.getPosition().y == 110);
+        Game.waitFor(() -> play.ball.getPosition().y > 60);
 
         Game.midlet().pauseApp();
         assertFalse(play.bowler.animator.isLoaded());

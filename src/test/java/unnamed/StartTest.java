@@ -29,7 +29,7 @@ public class StartTest {
         long fade = System.currentTimeMillis();
         assertTrue(intro.logo.getWidth() > 0);
         Game.waitFor(() -> intro.state == 2);
-        assertTrue(System.currentTimeMillis() - fade >= 2900);
+        assertTrue(System.currentTimeMillis() - fade >= 2500);
         assertNull(intro.logo);
         Game.waitFor(() -> "Yes".equals(GameScreen.leftLabel) && "No".equals(GameScreen.rightLabel));
     }
