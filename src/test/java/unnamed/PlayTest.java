@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -19,12 +18,11 @@ public class PlayTest {
         Game.waitFor(() -> screen.taskManager.getCurrentScreen() == 2);
 
         PlayScreen play = (PlayScreen) Game.screen(2);
-        assertTrue(play.bowler.animator.isLoaded());
-        Game.waitFor(() -> play.bowler.getPosition().y == 44);
+        Game.waitFor(() -> play.bowler.animator.isLoaded() && play.bowler.getPosition().y == 44);
         assertFalse(play.ball.released);
 
         Game.key(Game.fire());
-        assertTrue(play.ball.released);
+        Game.waitFor(() -> play.ball.released);
         // Down the pitch, back to the bowler on the last frame, and down again.
         Game.waitFor(() -> play.ball.getPosition().y > 60);
         Game.waitFor(() -> play.ball.getPosition().y == 60);
