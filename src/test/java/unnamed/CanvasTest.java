@@ -25,7 +25,7 @@ public class CanvasTest {
         assertEquals(21, GameContext.selectedOption);
         Game.midlet().destroyApp(true);
         // A frame already asked for may still be painted.
-        Game.sleep(100);
+        Game.sleep(500);
         introElapsed = Game.intro().elapsed;
     }
 
