@@ -65,6 +65,13 @@ final class Game {
         return intro();
     }
 
+    /**
+     * A screen sets its state before it loads the state's image, so tests wait for the image too.
+     */
+    static boolean loaded(ImageHolder image) {
+        return image != null && image.getWidth() > 0;
+    }
+
     static void waitFor(Condition condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.holds()) {

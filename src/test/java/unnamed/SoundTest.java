@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import Default.CricketMidlet;
-
 public class SoundTest {
 
     @Test
@@ -32,7 +30,7 @@ public class SoundTest {
 
         Game.midlet().startApp();
         Game.waitFor(() -> player.isPlaying(0));
-        Game.waitFor(() -> intro.logo != null && intro.logo.getWidth() > 0);
+        Game.waitFor(() -> Game.loaded(intro.logo));
         assertEquals(3, intro.state);
         assertFalse(screen.paused);
     }

@@ -25,16 +25,11 @@ public class StartTest {
         assertEquals(0, screen.taskManager.getCurrentScreen());
         assertTrue(intro.logo.getWidth() > 0);
 
-        Game.waitFor(() -> intro.state == 1 && loaded(intro.logo));
+        Game.waitFor(() -> intro.state == 1 && Game.loaded(intro.logo));
         long fade = System.currentTimeMillis();
         Game.waitFor(() -> intro.state == 2);
         assertTrue(System.currentTimeMillis() - fade >= 2500);
         assertNull(intro.logo);
         Game.waitFor(() -> "Yes".equals(GameScreen.leftLabel) && "No".equals(GameScreen.rightLabel));
-    }
-
-    /** The state changes before its image is loaded, so the test waits for both. */
-    private static boolean loaded(ImageHolder image) {
-        return image != null && image.getWidth() > 0;
     }
 }
