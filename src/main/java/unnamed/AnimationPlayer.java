@@ -661,6 +661,7 @@ public class AnimationPlayer {
                 else if (index == subFrames - 1) {
                     // No frame after this one so settle on the last one.
                     nextIndex = index;
+                    fnAdvanced = true;
                     states[frameIndex].frameIndex = nextIndex;
 
                     // When elapsed is past every end time, the last frame is taken and elapsed
@@ -768,20 +769,25 @@ public class AnimationPlayer {
 
             states[index].frameIndex = frameIndex;
             states[index].loopIndex = frameIndex - 1;
-            // elapsed is set to the end of the frame before the target, so the target plays from
-            // its start.
-            states[index].elapsed = timings[0].cumulative[index][frameIndex - 1]
-                + offsets[index].offsets[frameIndex - 1];
+            // elapsed is set to the end of the frame before the target, or to 0 for the first
+            // frame, so the target plays from its start.
+            if (frameIndex == 0) {
+                states[index].elapsed = (long)0;
+            }
+            else {
+                states[index].elapsed = timings[0].cumulative[index][frameIndex - 1]
+                    + offsets[index].offsets[frameIndex - 1];
+            }
 
-            // Apply the same shift again in the opposite direction.
-            xDiff = frames[index].sprites[idealIndex].offsetY
+            // Then shift forward from the old frame to the target.
+            xDiff = frames[index].sprites[frameIndex].offsetY
                 - frames[index].sprites[currentIndex].offsetY;
 
-            yDiff = frames[index].sprites[idealIndex].frameTotal
+            yDiff = frames[index].sprites[frameIndex].frameTotal
                 - frames[index].sprites[currentIndex].frameTotal;
 
             if (mirrored) {
-                bloatDiff = frames[index].sprites[idealIndex].frameTime
+                bloatDiff = frames[index].sprites[frameIndex].frameTime
                     - frames[index].sprites[currentIndex].frameTime;
 
                 states[index].posX -= xDiff + bloatDiff;

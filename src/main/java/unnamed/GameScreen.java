@@ -501,8 +501,8 @@ public class GameScreen extends GameLogic {
             q.setColor(0x000000);
             q.fillRect(
                     0,
-                    ((GameContext.screenWidth - font.getHeight()) >> 1)
-                            - 10, GameContext.paintHeight,
+                    ((GameContext.paintHeight - font.getHeight()) >> 1)
+                            - 10, GameContext.screenWidth,
                     (font.getHeight() << 1) + 20);
             q.setColor(0xffffff);
             q.drawString("Loading ...", (GameContext.screenWidth) >> 1,

@@ -206,12 +206,12 @@ public class IntroScreen extends BaseScreen {
     /**
      * Applies a pending advance. Order matters: onFocusChanged(false) releases the old images,
      * then state is set, then onVisibilityChanged(false) loads images chosen by the new state and
-     * clears advanceRequested.
+     * clears advanceRequested. While the game screen is busy the advance waits.
      */
     public void onHide() {
         // Move on to the next state once requested.
         
-        if (advanceRequested) {
+        if (advanceRequested && !GameScreen.isBusy()) {
             switch (state) {
                 case STATE_LOGO:
                     elapsed = (long)0;

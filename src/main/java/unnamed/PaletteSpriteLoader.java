@@ -942,7 +942,7 @@ public class PaletteSpriteLoader {
 	          sectionStream = ResourceLoader.openStream(sectionId);
 	          skipBytes(sectionOffsets[index]);
 	      }
-	      sectionStream.read(buf);
+	      sectionStream.readFully(buf);
 	      streamPos = sectionOffsets[index + 1];
 	  } catch (Exception ex) {
 	  }
@@ -958,7 +958,7 @@ public class PaletteSpriteLoader {
 		  int n;
 		  while (count > 0) {
 	          n = count > 1000 ? 1000 : count;
-	          sectionStream.read(skip, 0, n);
+	          sectionStream.readFully(skip, 0, n);
 	          count -= n;
 	      }
 	  } catch (Exception ex) {
@@ -1140,7 +1140,7 @@ public class PaletteSpriteLoader {
   // Reads a little-endian int from the section stream
   public int readInt() throws Exception {
       byte[] buf = new byte[4];
-      sectionStream.read(buf);
+      sectionStream.readFully(buf);
       // Byte order is the opposite of readBeInt: bytes 0C 00 00 00 give 12.
       int result = (buf[0] & 255)
               + ((buf[1] & 255) << 8)

@@ -100,7 +100,7 @@ public class SoundManager
                 break;
             }
             }
-                player.setChannelVolume(soundType, 60);
+                player.setChannelVolume((byte) 0, 60);
                 // Set even for types outside 0 to 3, which start no playback.
                 currentSound = soundType;
         

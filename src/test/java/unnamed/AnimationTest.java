@@ -34,6 +34,24 @@ public class AnimationTest {
         ball.update(100, 100);
         assertEquals(110, ball.getPosition().y);
         assertEquals(184, ball.getPosition().x);
+
+        // Rewinding after a jump of two frames puts the ball on the chosen frame.
+        ball.launch(0, 0);
+        ball.update(250, 250);
+        assertEquals(160, ball.getPosition().y);
+        ball.animator.rewindTo(0, 1);
+        assertEquals(1, ball.animator.getFrameIndex(0));
+        assertEquals(110, ball.getPosition().y);
+        ball.update(100, 100);
+        assertEquals(160, ball.getPosition().y);
+
+        ball.launch(0, 0);
+        ball.update(250, 250);
+        ball.animator.rewindTo(0, 0);
+        assertEquals(0, ball.animator.getFrameIndex(0));
+        assertEquals(60, ball.getPosition().y);
+        ball.update(100, 100);
+        assertEquals(110, ball.getPosition().y);
     }
 
     @Test

@@ -27,6 +27,11 @@ public class StartTest {
 
         Game.waitFor(() -> intro.state == 1 && Game.loaded(intro.logo));
         long fade = System.currentTimeMillis();
+        // While the game screen is busy the faded image is kept, and its end waits.
+        GameScreen.busy = true;
+        Game.sleep(3500);
+        assertEquals(1, intro.state);
+        GameScreen.busy = false;
         Game.waitFor(() -> intro.state == 2);
         assertTrue(System.currentTimeMillis() - fade >= 2500);
         assertNull(intro.logo);
