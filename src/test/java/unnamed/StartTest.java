@@ -24,14 +24,14 @@ public class StartTest {
         IntroScreen intro = Game.intro();
         assertEquals(0, screen.taskManager.getCurrentScreen());
         assertTrue(intro.logo.getWidth() > 0);
+        // While the game screen is busy the logo is kept, and its end waits.
+        GameScreen.busy = true;
+        Game.sleep(3500);
+        assertEquals(0, intro.state);
+        GameScreen.busy = false;
 
         Game.waitFor(() -> intro.state == 1 && Game.loaded(intro.logo));
         long fade = System.currentTimeMillis();
-        // While the game screen is busy the faded image is kept, and its end waits.
-        GameScreen.busy = true;
-        Game.sleep(3500);
-        assertEquals(1, intro.state);
-        GameScreen.busy = false;
         Game.waitFor(() -> intro.state == 2);
         assertTrue(System.currentTimeMillis() - fade >= 2500);
         assertNull(intro.logo);
