@@ -554,7 +554,7 @@ public class AnimationPlayer {
         setFlags(states[index].flags);
 
         if (prevStep == frameIndex) {
-            states[index].elapsed = (long)0;
+            states[index].elapsed = 0;
         }
         else {
             states[index].elapsed = timings[0].cumulative[index][prevStep]
@@ -593,7 +593,7 @@ public class AnimationPlayer {
         setFlags(states[index].flags);
 
         if (prevStep == frameIndex) {
-            states[index].elapsed = (long)0;
+            states[index].elapsed = 0;
         }
         else {
             states[index].elapsed = timings[0].cumulative[index][prevStep]
@@ -690,7 +690,7 @@ public class AnimationPlayer {
                 states[frameIndex].frameIndex = states[frameIndex].startFrame;
 
                 if (states[frameIndex].startFrame == 0) {
-                    states[frameIndex].elapsed = (long)0;
+                    states[frameIndex].elapsed = 0;
                 }
                 else {
                     states[frameIndex].elapsed = timings[0].cumulative[frameIndex][states[frameIndex].startFrame - 1]
@@ -772,7 +772,7 @@ public class AnimationPlayer {
             // elapsed is set to the end of the frame before the target, or to 0 for the first
             // frame, so the target plays from its start.
             if (frameIndex == 0) {
-                states[index].elapsed = (long)0;
+                states[index].elapsed = 0;
             }
             else {
                 states[index].elapsed = timings[0].cumulative[index][frameIndex - 1]

@@ -23,7 +23,7 @@ extends UiComponent {
      * hold.
      */
     public boolean isActive() {
-        if (((GameLogic)this.screen).isGroupEnabled(this.alignY) && this.focusable) {
+        if (this.screen.isGroupEnabled(this.alignY) && this.focusable) {
             return true;
         }
         return false;

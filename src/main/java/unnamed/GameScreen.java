@@ -173,7 +173,6 @@ public class GameScreen extends GameLogic {
             taskManager.addScreen(1, new CreditsScreen(),null);
             game.soundManager.loadAllSounds();
 
-            Renderer r = null;
             loadSpriteSheet();
             GameContext.preferences.load();
             // -1 after loading preferences means no stored choice, so 21 is used instead.
@@ -465,7 +464,7 @@ public class GameScreen extends GameLogic {
                                     // playSound ignores requests while channel 0 is playing, so
                                     // the channel is stopped first.
                                     game.soundManager.stopSound();
-                                    game.soundManager.playSound((byte) game.soundManager.currentSound);
+                                    game.soundManager.playSound(game.soundManager.currentSound);
                             }
                         }
                     } else if (SoundManager.soundEnabled) {

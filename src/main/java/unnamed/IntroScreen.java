@@ -26,7 +26,7 @@ public class IntroScreen extends BaseScreen {
     /**
      * Time accumulated in the current state.
      */
-    public long elapsed = (long)0;
+    public long elapsed = 0;
     public Font font;
     public boolean advanceRequested = false;
 
@@ -101,7 +101,7 @@ public class IntroScreen extends BaseScreen {
         GameContext.timer.tick();
         // elapsed drives the 3000-unit hold of the logo and fade states and the 1000-unit blink
         // cycle of the wait state.
-        elapsed += (long)GameContext.timer.getDelta();
+        elapsed += GameContext.timer.getDelta();
 
         // In STATE_PROMPT the logo is released, so x and y stay 0 there.
         if (logo != null) {
@@ -123,8 +123,6 @@ public class IntroScreen extends BaseScreen {
             GameContext.screenHeight - 1, 1, 1);
 
         GameContext.renderer.fillRect(rect, 0xff000000, true);
-
-        Object p = null;
 
         GameContext.renderer.clear(0);
 
@@ -196,7 +194,7 @@ public class IntroScreen extends BaseScreen {
                 }
                 else {
                     if (elapsed >= 1000) {
-                        elapsed = (long)0;
+                        elapsed = 0;
                     }
                 }
                 break;
@@ -214,7 +212,7 @@ public class IntroScreen extends BaseScreen {
         if (advanceRequested && !GameScreen.isBusy()) {
             switch (state) {
                 case STATE_LOGO:
-                    elapsed = (long)0;
+                    elapsed = 0;
                     onFocusChanged(false);
 
                     state = STATE_FADE;
@@ -223,7 +221,7 @@ public class IntroScreen extends BaseScreen {
                     break;
 
                 case STATE_FADE:
-                    elapsed = (long)0;
+                    elapsed = 0;
                     onFocusChanged(false);
 
                     state = STATE_PROMPT;
@@ -234,7 +232,7 @@ public class IntroScreen extends BaseScreen {
                     break;
 
                 case STATE_PROMPT:
-                    elapsed = (long)0;
+                    elapsed = 0;
                     onFocusChanged(false);
 
                     state = STATE_WAIT;
@@ -283,7 +281,7 @@ public class IntroScreen extends BaseScreen {
                 // Keep the current screen while the game screen is busy.
                 GameContext.timer.reset();
 
-                ((GameLogic)GameScreen.getInstance()).refresh();
+                GameScreen.getInstance().refresh();
             }
             else {
                 // Free some resources now.
@@ -314,7 +312,7 @@ public class IntroScreen extends BaseScreen {
                 // Prevent current screen from being hidden.
                 GameContext.timer.reset();
 
-                ((GameLogic)GameScreen.getInstance()).refresh();
+                GameScreen.getInstance().refresh();
             }
         }
         else {
@@ -376,7 +374,7 @@ public class IntroScreen extends BaseScreen {
 
             GameContext.timer.reset();
 
-            ((GameLogic)GameScreen.getInstance()).refresh();
+            GameScreen.getInstance().refresh();
             
             GameScreen.hidden = false;
         }

@@ -381,14 +381,13 @@ public class PaletteSpriteLoader {
    * variant.
    */
   public void loadEye(int id, int variant) {
-	  int mode = variant;
 	  int index = 0;
 	  openSection(id);
 	
 	  // Variant numbers don't follow field order: 3 uses palette55 and 4 uses palette52. Variant 0
 	  // maps each color to itself, which leaves the colors unchanged but still has the CRC
 	  // rewritten. Variants outside 0 to 7 add no mappings.
-	  switch (mode) {
+	  switch (variant) {
 	  case 0: // '\0'
 	      setGrayscale(false);
 	      // Entries pair by index, so each variant table must be at least as long as palette49.
@@ -454,7 +453,6 @@ public class PaletteSpriteLoader {
           Thread.sleep(10L);
       } catch (Exception exception) {
       }
-      byte discarded[] = (byte[])null;
       System.gc();
       // Resetting here matters for the next load: addColorMapping only allocates when mapKeys is
       // null, so without this a later load would keep arrays sized for this part's palette (4
@@ -464,11 +462,10 @@ public class PaletteSpriteLoader {
 	}
 
   public void loadBody(int id, int variant) {
-	  int mode = variant;
 	  int index = 0;
 	  openSection(id);
 	
-	  switch (mode) {
+	  switch (variant) {
 	  case 0: // '\0'
 	      setGrayscale(false);
 	      for (int k = 0; k < palette2.length; k++) {
@@ -530,17 +527,15 @@ public class PaletteSpriteLoader {
           Thread.sleep(10L);
       } catch (Exception exception) {
       }
-      byte discarded[] = (byte[])null;
       System.gc();
       clearMappings();
       releaseStream();
   }
   public void loadShoe(int id, int variant) {
-	  int mode = variant;
 	  int index = 0;
 	  openSection(id);
 	
-	  switch (mode) {
+	  switch (variant) {
 	  case 0: // '\0'
 	      setGrayscale(false);
 	      for (int k = 0; k < palette41.length; k++) {
@@ -602,17 +597,15 @@ public class PaletteSpriteLoader {
           Thread.sleep(10L);
       } catch (Exception exception) {
       }
-      byte discarded[] = (byte[])null;
       System.gc();
       clearMappings();
       releaseStream();
   }
   public void loadHat(int id, int variant) {
-	  int mode = variant;
 	  int index = 0;
 	  openSection(id);
 	
-	  switch (mode) {
+	  switch (variant) {
 	  case 0: // '\0'
 	      setGrayscale(false);
 	      for (int k = 0; k < palette33.length; k++) {
@@ -674,17 +667,15 @@ public class PaletteSpriteLoader {
           Thread.sleep(10L);
       } catch (Exception exception) {
       }
-      byte discarded[] = (byte[])null;
       System.gc();
       clearMappings();
       releaseStream();
   }
   public void loadFace(int id, int variant) {
-	  int mode = variant;
 	  int index = 0;
 	  openSection(id);
 	
-	  switch (mode) {
+	  switch (variant) {
 	  case 0: // '\0'
 	      setGrayscale(false);
 	      for (int k = 0; k < palette25.length; k++) {
@@ -746,18 +737,16 @@ public class PaletteSpriteLoader {
           Thread.sleep(10L);
       } catch (Exception exception) {
       }
-      byte discarded[] = (byte[])null;
       System.gc();
       clearMappings();
       releaseStream();
   }
 
   public void loadHead(int id, int variant) {
-	  int mode = variant;
 	  int index = 0;
 	  openSection(id);
 	
-	  switch (mode) {
+	  switch (variant) {
 	  case 0: // '\0'
 	      setGrayscale(false);
 	      for (int k = 0; k < palette9.length; k++) {
@@ -819,7 +808,6 @@ public class PaletteSpriteLoader {
           Thread.sleep(10L);
       } catch (Exception exception) {
       }
-      byte discarded[] = (byte[])null;
       System.gc();
       clearMappings();
       releaseStream();
@@ -829,11 +817,10 @@ public class PaletteSpriteLoader {
    * identity mapping, and variant 0 maps to palette17.
    */
   public void loadTail(int id, int variant) {
-	  int mode = variant;
 	  int index = 0;
 	  openSection(id);
 	
-	  switch (mode) {
+	  switch (variant) {
 	  case 0: // '\0'
 	      setGrayscale(false);
 	      for (int k = 0; k < palette18.length; k++) {
@@ -895,7 +882,6 @@ public class PaletteSpriteLoader {
           Thread.sleep(10L);
       } catch (Exception exception) {
       }
-      byte discarded[] = (byte[])null;
       System.gc();
       clearMappings();
       releaseStream();
@@ -963,7 +949,7 @@ public class PaletteSpriteLoader {
 	      }
 	  } catch (Exception ex) {
 	  }
-	  skip = (byte[])null;
+	  skip = null;
 	  System.gc();
   }
 
@@ -1146,7 +1132,7 @@ public class PaletteSpriteLoader {
               + ((buf[1] & 255) << 8)
               + ((buf[2] & 255) << 16)
               + ((buf[3] & 255) << 24);
-      buf = (byte[])null;
+      buf = null;
       return result;
   }
   

@@ -51,14 +51,12 @@ public class UiComponent {
      * stays set until changed elsewhere.
      */
     public void commitState() {
-        Object object = lock;
-        synchronized (object) {
+        synchronized (lock) {
             this.lastState = this.pendingState;
             this.lastPressed = this.pendingPressed;
             this.lastFlag = this.pendingFlag;
             this.pendingState = 0;
             this.pendingFlag = false;
-            return;
         }
     }
 }
