@@ -26,31 +26,31 @@ extends BaseState {
     /**
      * Puts ball and target on the same point and clears the bowled count and released flag.
      */
-    public void setup(int n, int n2, int n3, int n4) {
-        this.ballPos.x = n;
-        this.ballPos.y = n2;
-        this.ballTarget.x = n;
-        this.ballTarget.y = n2;
+    public void setup(int x, int y, int state, int layer) {
+        this.ballPos.x = x;
+        this.ballPos.y = y;
+        this.ballTarget.x = x;
+        this.ballTarget.y = y;
         this.ballsBowled = 0;
         this.released = false;
-        this.state = n3;
-        this.layer = n4;
+        this.state = state;
+        this.layer = layer;
         this.visible = true;
     }
 
-    public void launch(int n, int n2) {
+    public void launch(int state, int layer) {
         this.released = true;
-        this.state = n;
-        this.layer = n2;
-        this.animator.start(n, n2, this.ballPos.x, this.ballPos.y);
+        this.state = state;
+        this.layer = layer;
+        this.animator.start(state, layer, this.ballPos.x, this.ballPos.y);
         // Counters reset only after the animation has started from the current ball position.
         this.ballsBowled = 0;
         this.runsScored = 0;
     }
 
     @Override
-    public void update(int n, long l) {
-        this.animator.advance(l, this.layer);
+    public void update(int elapsedMs, long delta) {
+        this.animator.advance(delta, this.layer);
         // When the layer's animation ends, the same state restarts from the current position, so
         // it loops.
         if (this.animator.isFinished(this.layer)) {

@@ -22,19 +22,19 @@ public abstract class BaseScreen {
     public void destroy() {
     }
 
-    public void onKeyPress(int n) {
+    public void onKeyPress(int keyCode) {
     }
 
-    public void onCommand(int n) {
+    public void onCommand(int keyCode) {
     }
 
     public void onUpdate() {
     }
 
-    public void onFocusChanged(boolean bl) {
+    public void onFocusChanged(boolean hasFocus) {
     }
 
-    public void onVisibilityChanged(boolean bl) {
+    public void onVisibilityChanged(boolean visible) {
     }
 
     public void onShow() {
@@ -43,10 +43,10 @@ public abstract class BaseScreen {
     public void onHide() {
     }
 
-    public void notifyListener(int n, boolean bl) {
+    public void notifyListener(int id, boolean destroy) {
         // Events are dropped when no listener is set.
         if (screenListener != null) {
-            screenListener.onEvent(n, bl);
+            screenListener.onEvent(id, destroy);
         }
     }
 

@@ -4,16 +4,16 @@ public class Button
 extends UiComponent {
     private GameScreen screen;
 
-    public Button(GameScreen gameScreen, byte by, byte by2) {
-        super(by, by2);
+    public Button(GameScreen gameScreen, byte alignX, byte alignY) {
+        super(alignX, alignY);
         this.screen = gameScreen;
     }
 
-    public void setBounds(int n, int n2, int n3, int n4) {
-        this.x = n;
-        this.y = n2;
-        this.width = n3;
-        this.height = n4;
+    public void setBounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
         // Each call registers the button with Renderer again.
         Renderer.register(this);
     }

@@ -29,27 +29,27 @@ extends BaseState {
         }
     }
 
-    public void configure(int n, int n2, Point point, int team, int n3) {
-        int n4 = 0;
-        this.setSide(n3);
-        this.setType(n);
-        this.setVariant(n2);
+    public void configure(int type, int variant, Point point, int team, int side) {
+        int place = 0;
+        this.setSide(side);
+        this.setType(type);
+        this.setVariant(variant);
         // Any nonzero type maps to placement index 1.
-        if (n == 0) {
-            n4 = 0;
+        if (type == 0) {
+            place = 0;
         } else {
-            n4 = 1;
+            place = 1;
         }
-        this.placeAt(team, n4, point);
+        this.placeAt(team, place, point);
     }
 
-    public void update(int n, long l) {
+    public void update(int elapsedMs, long delta) {
         // A finished state neither accumulates time nor animates.
         if (this.finished) {
             return;
         }
-        this.elapsed += n;
-        this.animator.advance(l, this.layer);
+        this.elapsed += elapsedMs;
+        this.animator.advance(delta, this.layer);
         switch (this.state) {
             case 1: {
                 // In state 1, the next sequence is pushed only while the layer's animation is

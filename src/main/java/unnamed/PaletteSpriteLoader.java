@@ -474,32 +474,32 @@ public class PaletteSpriteLoader {
 	      break;
 	  case 1: // '\001'
 	      setGrayscale(false);
-	      for (int k1 = 0; k1 < palette2.length; k1++) {
-	          addColorMapping(palette2.length, palette2[k1], palette1[k1]);
+	      for (int k = 0; k < palette2.length; k++) {
+	          addColorMapping(palette2.length, palette2[k], palette1[k]);
 	      }
 	      break;
 	  case 2: // '\002'
 	      setGrayscale(false);
-	      for (int l1 = 0; l1 < palette2.length; l1++) {
-	          addColorMapping(palette2.length, palette2[l1], palette3[l1]);
+	      for (int k = 0; k < palette2.length; k++) {
+	          addColorMapping(palette2.length, palette2[k], palette3[k]);
 	      }
 	      break;
 	  case 3: // '\003'
 	      setGrayscale(false);
-	      for (int i2 = 0; i2 < palette2.length; i2++) {
-	          addColorMapping(palette2.length, palette2[i2], palette8[i2]);
+	      for (int k = 0; k < palette2.length; k++) {
+	          addColorMapping(palette2.length, palette2[k], palette8[k]);
 	      }
 	      break;
 	  case 4: // '\004'
 	      setGrayscale(false);
-	      for (int j2 = 0; j2 < palette2.length; j2++) {
-	          addColorMapping(palette2.length, palette2[j2], palette4[j2]);
+	      for (int k = 0; k < palette2.length; k++) {
+	          addColorMapping(palette2.length, palette2[k], palette4[k]);
 	      }
 	      break;
 	  case 5: // '\005'
 	      setGrayscale(false);
-	      for (int i3 = 0; i3 < palette2.length; i3++) {
-	          addColorMapping(palette2.length, palette2[i3], palette6[i3]);
+	      for (int k = 0; k < palette2.length; k++) {
+	          addColorMapping(palette2.length, palette2[k], palette6[k]);
 	      }
 	      break;
 	  case 6: // '\006'
@@ -510,8 +510,8 @@ public class PaletteSpriteLoader {
 	      break;
 	  case 7: // '\007'
 	      setGrayscale(false);
-	      for (int j3 = 0; j3 < palette2.length; j3++) {
-	          addColorMapping(palette2.length, palette2[j3], palette7[j3]);
+	      for (int k = 0; k < palette2.length; k++) {
+	          addColorMapping(palette2.length, palette2[k], palette7[k]);
 	      }
 	      break;
 	  }

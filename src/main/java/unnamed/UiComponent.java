@@ -30,17 +30,17 @@ public class UiComponent {
     public boolean lastPressed;
     public boolean lastFlag;
 
-    public UiComponent(byte by, byte by2) {
-        this.alignX = by;
-        this.alignY = by2;
+    public UiComponent(byte alignX, byte alignY) {
+        this.alignX = alignX;
+        this.alignY = alignY;
         this.enabled = true;
         this.lastTick = GameLogic.currentTimeMillis();
     }
 
-    public boolean contains(int n, int n2) {
+    public boolean contains(int x, int y) {
         // Bounds are half-open: with x=10 and width=5, only 10 to 14 hit. A zero or negative size
         // contains nothing.
-        if (n < this.x || n >= this.x + this.width || n2 < this.y || n2 >= this.y + this.height) {
+        if (x < this.x || x >= this.x + this.width || y < this.y || y >= this.y + this.height) {
             return false;
         }
         return true;
