@@ -4,8 +4,8 @@ public class Button
 extends UiComponent {
     private GameScreen screen;
 
-    public Button(GameScreen gameScreen, byte alignX, byte alignY) {
-        super(alignX, alignY);
+    public Button(GameScreen gameScreen, byte alignX, byte keyCode) {
+        super(alignX, keyCode);
         this.screen = gameScreen;
     }
 
@@ -19,11 +19,10 @@ extends UiComponent {
     }
 
     /**
-     * alignY is used as the group id checked on the screen; both the group and focusable must
-     * hold.
+     * Both must hold: the button's key code is down on the screen, and the button is focusable.
      */
     public boolean isActive() {
-        if (this.screen.isGroupEnabled(this.alignY) && this.focusable) {
+        if (this.screen.isGroupEnabled(this.keyCode) && this.focusable) {
             return true;
         }
         return false;

@@ -163,8 +163,8 @@ public abstract class GameLogic extends Canvas implements Runnable {
             clearPointer();
             if (component != null) {
                 Renderer.pressed = component;
-                press(component.alignY);
-                PointerInput.setLastKey(component.alignY);
+                press(component.keyCode);
+                PointerInput.setLastKey(component.keyCode);
             }
         }
     }
@@ -193,10 +193,10 @@ public abstract class GameLogic extends Canvas implements Runnable {
     }
 
     /**
-     * Whether the pad button whose code is group is down now.
+     * Whether the pad button with this key code is down now.
      */
-    public boolean isGroupEnabled(byte group) {
-        return held[group & 0xFF];
+    public boolean isGroupEnabled(byte keyCode) {
+        return held[keyCode & 0xFF];
     }
 
     public synchronized void clearHeldKeys() {
@@ -213,7 +213,7 @@ public abstract class GameLogic extends Canvas implements Runnable {
      */
     public synchronized void clearPointer() {
         if (Renderer.pressed != null) {
-            held[Renderer.pressed.alignY & 0xFF] = false;
+            held[Renderer.pressed.keyCode & 0xFF] = false;
             Renderer.pressed = null;
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class UiComponent {
     public byte alignX;
-    public byte alignY;
+    public byte keyCode;
     public int x;
     public int y;
     public int width;
@@ -30,9 +30,9 @@ public class UiComponent {
     public boolean lastPressed;
     public boolean lastFlag;
 
-    public UiComponent(byte alignX, byte alignY) {
+    public UiComponent(byte alignX, byte keyCode) {
         this.alignX = alignX;
-        this.alignY = alignY;
+        this.keyCode = keyCode;
         this.enabled = true;
         this.lastTick = GameLogic.currentTimeMillis();
     }
