@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -20,7 +21,7 @@ public class CreditsScreen extends BaseScreen {
 
     public void onKeyPress(int keyCode) {
         switch (keyCode) {
-            case 8:
+            case Canvas.FIRE:
             case 27:
                 GameScreen.getInstance().setLeftLabel("");
                 notifyListener(2, true);

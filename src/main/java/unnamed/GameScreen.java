@@ -260,30 +260,30 @@ public class GameScreen extends GameLogic {
             // && binds tighter than ||, so focusable gates only the negative button code, and the
             // game key is accepted regardless. When several keys are held, the last matching check
             // wins.
-            if (isKeyHeld((byte) 8) || isKeyHeld((byte) -1)
+            if (isKeyHeld((byte) FIRE) || isKeyHeld((byte) -1)
                     && buttons[0].focusable) {
-                keyCode = 8;
+                keyCode = FIRE;
                 selectedButton = 0;
 
             }
-            if (isKeyHeld((byte) 1) || isKeyHeld((byte) -2)
+            if (isKeyHeld((byte) UP) || isKeyHeld((byte) -2)
                     && buttons[1].focusable) {
-                keyCode = 1;
+                keyCode = UP;
                 selectedButton = 1;
             }
-            if (isKeyHeld((byte) 6) || isKeyHeld((byte) -3)
+            if (isKeyHeld((byte) DOWN) || isKeyHeld((byte) -3)
                     && buttons[2].focusable) {
-                keyCode = 6;
+                keyCode = DOWN;
                 selectedButton = 2;
             }
-            if (isKeyHeld((byte) 2) || isKeyHeld((byte) -4)
+            if (isKeyHeld((byte) LEFT) || isKeyHeld((byte) -4)
                     && buttons[3].focusable) {
-                keyCode = 2;
+                keyCode = LEFT;
                 selectedButton = 3;
             }
-            if (isKeyHeld((byte) 5) || isKeyHeld((byte) -5)
+            if (isKeyHeld((byte) RIGHT) || isKeyHeld((byte) -5)
                     && buttons[4].focusable) {
-                keyCode = 5;
+                keyCode = RIGHT;
                 selectedButton = 4;
             }
             if (isKeyHeld((byte) 27) || isKeyHeld((byte) -6)
@@ -322,30 +322,30 @@ public class GameScreen extends GameLogic {
         if (!paused) {
             int keyCode = 0;
 
-            if (isKeyPressed((byte) 8) || isKeyPressed((byte) -1)
+            if (isKeyPressed((byte) FIRE) || isKeyPressed((byte) -1)
                     && buttons[0].focusable) {
-                keyCode = 8;
+                keyCode = FIRE;
                 selectedButton = 0;
                
             }
-            if (isKeyPressed((byte) 1) || isKeyPressed((byte) -2)
+            if (isKeyPressed((byte) UP) || isKeyPressed((byte) -2)
                     && buttons[1].focusable) {
-                keyCode = 1;
+                keyCode = UP;
                 selectedButton = 1;
             }
-            if (isKeyPressed((byte) 6) || isKeyPressed((byte) -3)
+            if (isKeyPressed((byte) DOWN) || isKeyPressed((byte) -3)
                     && buttons[2].focusable) {
-                keyCode = 6;
+                keyCode = DOWN;
                 selectedButton = 2;
             }
-            if (isKeyPressed((byte) 2) || isKeyPressed((byte) -4)
+            if (isKeyPressed((byte) LEFT) || isKeyPressed((byte) -4)
                     && buttons[3].focusable) {
-                keyCode = 2;
+                keyCode = LEFT;
                 selectedButton = 3;
             }
-            if (isKeyPressed((byte) 5) || isKeyPressed((byte) -5)
+            if (isKeyPressed((byte) RIGHT) || isKeyPressed((byte) -5)
                     && buttons[4].focusable) {
-                keyCode = 5;
+                keyCode = RIGHT;
                 selectedButton = 4;
             }
             if (isKeyPressed((byte) 27) || isKeyPressed((byte) -6)

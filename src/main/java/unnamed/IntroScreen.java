@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -69,7 +70,7 @@ public class IntroScreen extends BaseScreen {
             case STATE_WAIT:
                 break;
         }
-        // In STATE_WAIT, key codes 8 and 21 both leave the screen, with the cursor moved back to
+        // In STATE_WAIT, FIRE and key code 21 both leave the screen, with the cursor moved back to
         // the origin first.
         switch (state) {
             case STATE_LOGO:
@@ -79,7 +80,7 @@ public class IntroScreen extends BaseScreen {
                 break;
             case STATE_WAIT:
                 switch (keyCode) {
-                    case 8:
+                    case Canvas.FIRE:
                     case 21:
                         GameContext.cursorX = GameContext.cursorY = 0;
                         advanceRequested = true;

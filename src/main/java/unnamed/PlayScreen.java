@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * The field: the bowler runs in and FIRE bowls the ball down the pitch.
  */
@@ -33,7 +35,7 @@ public class PlayScreen extends BaseScreen {
      */
     public void onKeyPress(int keyCode) {
         switch (keyCode) {
-            case 8:
+            case Canvas.FIRE:
                 runUp();
                 ball.launch(0, 0);
                 break;
