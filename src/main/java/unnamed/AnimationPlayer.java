@@ -118,71 +118,68 @@ public class AnimationPlayer {
             frames[seqIndex].height = wrapY;
             frames[seqIndex].sprites = new SpriteData[frameCount];
 
-            for (int fnIndex = 0; fnIndex < frameCount; fnIndex++) {
+            for (int frameIndex = 0; frameIndex < frameCount; frameIndex++) {
                   
                 // Each frame record is six shorts (12 bytes), followed by as many 8-byte part
                 // records as its first short says. For example, 3 parts take 12 + 24 bytes.
-                short x1 = 0, y1 = 0, pathPos = 0, mkrDiffY = 0, mkrDiffX = 0, mkrDiffate = 0;
+                short partCount = 0, width = 0, height = 0, duration = 0, offsetX = 0, offsetY = 0;
 
                 // Get the next section for begnining of a subframes data set
-                x1 = reader.readShort(inputStream);
-                y1 = reader.readShort(inputStream);
-                pathPos = reader.readShort(inputStream);
-                mkrDiffY = reader.readShort(inputStream);
-                mkrDiffX = reader.readShort(inputStream);
-                mkrDiffate = reader.readShort(inputStream);
+                partCount = reader.readShort(inputStream);
+                width = reader.readShort(inputStream);
+                height = reader.readShort(inputStream);
+                duration = reader.readShort(inputStream);
+                offsetX = reader.readShort(inputStream);
+                offsetY = reader.readShort(inputStream);
 
 
                 // Create struct to hold recently read data in desired format
-                frames[seqIndex].sprites[fnIndex] = new SpriteData();
-                // Later code reads these fields as follows: frameIndex is the part count, offsetX
-                // the frame time, offsetY and frameTotal the x and y move, frameTime the width
-                // used for mirroring, and loopCount the value compared by getHeightDiff.
-                frames[seqIndex].sprites[fnIndex].frameIndex = x1;
-                frames[seqIndex].sprites[fnIndex].frameTime = y1;
-                frames[seqIndex].sprites[fnIndex].loopCount = pathPos;
-                frames[seqIndex].sprites[fnIndex].offsetX = mkrDiffY;
-                frames[seqIndex].sprites[fnIndex].offsetY = mkrDiffX;
-                frames[seqIndex].sprites[fnIndex].frameTotal = mkrDiffate;
-                frames[seqIndex].sprites[fnIndex].frames = new Frame[x1];
+                frames[seqIndex].sprites[frameIndex] = new SpriteData();
+                frames[seqIndex].sprites[frameIndex].partCount = partCount;
+                frames[seqIndex].sprites[frameIndex].width = width;
+                frames[seqIndex].sprites[frameIndex].height = height;
+                frames[seqIndex].sprites[frameIndex].duration = duration;
+                frames[seqIndex].sprites[frameIndex].offsetX = offsetX;
+                frames[seqIndex].sprites[frameIndex].offsetY = offsetY;
+                frames[seqIndex].sprites[frameIndex].parts = new Frame[partCount];
 
-                for (int subF = 0; subF < x1; subF++) {
+                for (int part = 0; part < partCount; part++) {
 
-                    short subFrameIndex = 0, subFrameDuration = 0, tileIndex = 0;
+                    short partX = 0, partY = 0, tile = 0;
 
-                    byte alpha = 0x00;
+                    byte flip = 0x00;
 
-                    // Part record: x, y and tile index as shorts, then a flip byte and an image
-                    // slot byte.
-                    subFrameIndex = reader.readShort(inputStream);
-                    subFrameDuration = reader.readShort(inputStream);
-                    tileIndex = reader.readShort(inputStream);
+                    // Part record: x, y and tile index as shorts, then a flip byte and a tile set
+                    // byte.
+                    partX = reader.readShort(inputStream);
+                    partY = reader.readShort(inputStream);
+                    tile = reader.readShort(inputStream);
 
-                    alpha = reader.readByte(inputStream);
+                    flip = reader.readByte(inputStream);
 
-                    frames[seqIndex].sprites[fnIndex].frames[subF] = new Frame();
-                    frames[seqIndex].sprites[fnIndex].frames[subF].srcX = subFrameIndex;
-                    frames[seqIndex].sprites[fnIndex].frames[subF].srcY = subFrameDuration;
-                    frames[seqIndex].sprites[fnIndex].frames[subF].duration = tileIndex;
+                    frames[seqIndex].sprites[frameIndex].parts[part] = new Frame();
+                    frames[seqIndex].sprites[frameIndex].parts[part].x = partX;
+                    frames[seqIndex].sprites[frameIndex].parts[part].y = partY;
+                    frames[seqIndex].sprites[frameIndex].parts[part].tile = tile;
 
                     // Values 2 and 4 make drawSequence invert the player's mirror setting for this
                     // one part.
-                    if (alpha == 0x02 || alpha == 0x04) {
-                        frames[seqIndex].sprites[fnIndex].frames[subF].flipped = true;
+                    if (flip == 0x02 || flip == 0x04) {
+                        frames[seqIndex].sprites[frameIndex].parts[part].flipped = true;
                     }
                     else {
-                        frames[seqIndex].sprites[fnIndex].frames[subF].flipped = false;
+                        frames[seqIndex].sprites[frameIndex].parts[part].flipped = false;
                     }
 
                     // Used as the index into both images and tiles, so it must be below both
                     // lengths.
-                    frames[seqIndex].sprites[fnIndex].frames[subF].alpha = reader.readByte(inputStream);
+                    frames[seqIndex].sprites[frameIndex].parts[part].tileSet = reader.readByte(inputStream);
                 }
             }
         }
 
         
-        // cumulative[f][i] is the end time of frame i, a running sum of offsetX * scale / 10. With
+        // cumulative[f][i] is the end time of frame i, a running sum of duration * scale / 10. With
         // times 5, 5, 10 and scale 100 this gives 50, 100, 200. Truncation happens per step.
         timings = new Timing[speedScales.length];
 
@@ -192,18 +189,18 @@ public class AnimationPlayer {
 
             for (int f = 0; f < frameCount; ++f) {
                 
-                final int xx = frames[f].spriteCount;
+                final int count = frames[f].spriteCount;
 
-                timings[index].cumulative[f] = new int[xx];
+                timings[index].cumulative[f] = new int[count];
 
-                for (int i = 0; i < xx; ++i) {
+                for (int i = 0; i < count; ++i) {
                     
                     if (i == 0) {
-                        timings[index].cumulative[f][i] = (frames[f].sprites[i].offsetX * speedScales[index]) / 10;
+                        timings[index].cumulative[f][i] = (frames[f].sprites[i].duration * speedScales[index]) / 10;
                     }
                     else {
                         timings[index].cumulative[f][i] = timings[index].cumulative[f][i - 1]
-                            + ((frames[f].sprites[i].offsetX * speedScales[index]) / 10);
+                            + ((frames[f].sprites[i].duration * speedScales[index]) / 10);
                     }
                 }
             }
@@ -216,11 +213,11 @@ public class AnimationPlayer {
         for (int f = 0; f < frameCount; ++f) {
             offsets[f] = new Offsets();
             
-            final int x = frames[f].spriteCount;
+            final int count = frames[f].spriteCount;
 
-            offsets[f].offsets = new int[x];
+            offsets[f].offsets = new int[count];
 
-            for (int i = 0; i < x; ++i) {
+            for (int i = 0; i < count; ++i) {
                 offsets[f].offsets[i] = 0;
             }
         }
@@ -256,11 +253,9 @@ public class AnimationPlayer {
             return;
         }
 
-        int frameIndex = 0;
-        int duration = 0;
         // Variables to control the final position where
         // current sprite will be displayed.
-        int px = 0, py = 0, tilePosX = 0;
+        int px = 0, py = 0, tileSet = 0;
         // Variables to hold current sprite details,
         // tile index, current position and dimension.
         int currentTile = 0, currentX = 0, currentY = 0;
@@ -269,33 +264,30 @@ public class AnimationPlayer {
         // mirrored.
         boolean isFlipped = mirrored;
         // Width used to mirror the sprite positions.
-        int bloatSize = 0;
+        int frameWidth = 0;
         // Current frame of this sequence.
         int frameSequenceIndex = states[index].frameIndex;
         // Number of sprites in the current frame.
-        int frameCount = frames[index].sprites[frameSequenceIndex].frameIndex;
+        int partCount = frames[index].sprites[frameSequenceIndex].partCount;
         
-        // frameCount here is the part count of the current frame.
-        for (int spriteIndex = 0; spriteIndex < frameCount; ++spriteIndex) {
+        for (int spriteIndex = 0; spriteIndex < partCount; ++spriteIndex) {
             // Get information about current sprite to be displayed.
             // Position on the screen and tile used from the tilemap.
-            frameIndex = frameSequenceIndex;
-
-            px = frames[index].sprites[frameIndex].frames[spriteIndex].srcX;
-            py = frames[index].sprites[frameIndex].frames[spriteIndex].srcY;
-            currentTile = frames[index].sprites[frameIndex].frames[spriteIndex].duration;
-            tilePosX = frames[index].sprites[frameIndex].frames[spriteIndex].alpha;
-            bloatSize = frames[index].sprites[frameIndex].frameTime;
-            currentWidth = tiles[tilePosX][currentTile].width;
-            currentHeight = tiles[tilePosX][currentTile].height;
-            currentX = tiles[tilePosX][currentTile].x;
-            currentY = tiles[tilePosX][currentTile].y;
+            px = frames[index].sprites[frameSequenceIndex].parts[spriteIndex].x;
+            py = frames[index].sprites[frameSequenceIndex].parts[spriteIndex].y;
+            currentTile = frames[index].sprites[frameSequenceIndex].parts[spriteIndex].tile;
+            tileSet = frames[index].sprites[frameSequenceIndex].parts[spriteIndex].tileSet;
+            frameWidth = frames[index].sprites[frameSequenceIndex].width;
+            currentWidth = tiles[tileSet][currentTile].width;
+            currentHeight = tiles[tileSet][currentTile].height;
+            currentX = tiles[tileSet][currentTile].x;
+            currentY = tiles[tileSet][currentTile].y;
             py += states[index].posY;
 
             // Mirroring reflects the part inside the frame width. For width 40, a part at x 10
             // with width 8 lands at 40 - 10 - 8 = 22 before posX is added.
             if (mirrored) {
-                px = bloatSize - px;
+                px = frameWidth - px;
                 px -= currentWidth;
                 px += states[index].posX;
             }
@@ -306,18 +298,18 @@ public class AnimationPlayer {
             // Give a chance to force the mirror effect for the current sprite.
             isFlipped = mirrored;
 
-            if (frames[index].sprites[frameIndex].frames[spriteIndex].flipped) {
+            if (frames[index].sprites[frameSequenceIndex].parts[spriteIndex].flipped) {
                 isFlipped = !mirrored;
             }
 
             if (!isFlipped) {
-                GameContext.renderer.drawImage(images[tilePosX], px, py, 
+                GameContext.renderer.drawImage(images[tileSet], px, py, 
                     currentX, currentY,
                     currentWidth, currentHeight,
                     0, blendMode);
             }
             else {
-                GameContext.renderer.drawImage(images[tilePosX], px, py, 
+                GameContext.renderer.drawImage(images[tileSet], px, py, 
                     currentX, currentY,
                     currentWidth, currentHeight,
                     2, blendMode);
@@ -333,7 +325,7 @@ public class AnimationPlayer {
     }
 
     /**
-     * Unscaled difference of raw offsetX values, unlike timings. Frame 0 returns its own value;
+     * Unscaled difference of raw duration values, unlike timings. Frame 0 returns its own value;
      * invalid indices give 0.
      */
     public int getFrameDelta(int index, int frameIndex) {
@@ -341,10 +333,10 @@ public class AnimationPlayer {
             return 0;
         }
 
-        int delta = frames[index].sprites[frameIndex].offsetX;
+        int delta = frames[index].sprites[frameIndex].duration;
 
         if (frameIndex > 0) {
-            delta -= frames[index].sprites[frameIndex - 1].offsetX;
+            delta -= frames[index].sprites[frameIndex - 1].duration;
         }
 
         return delta;
@@ -402,23 +394,23 @@ public class AnimationPlayer {
     }
 
     /**
-     * Result is the loopCount of indexc's current frame minus that of indexn's.
+     * Result is the height of second's current frame minus that of first's.
      */
-    public int getHeightDiff(int indexn, int indexc) {
-        int diff = 0, frameIndiffecn = 0, frameIndiffecc = 0,
-            framecn = 0, framecc = 0, fHeightn = 0, fHeightc = 0;
+    public int getHeightDiff(int first, int second) {
+        int firstFrame = 0, secondFrame = 0,
+            firstHeight = 0, secondHeight = 0;
 
         // Current frame of each sequence.
-        frameIndiffecn = getFrameIndex(indexn);
-        frameIndiffecc = getFrameIndex(indexc);
+        firstFrame = getFrameIndex(first);
+        secondFrame = getFrameIndex(second);
 
         // Now get actual frames.
-        framecn = frames[indexn].sprites[frameIndiffecn].loopCount;
-        framecc = frames[indexc].sprites[frameIndiffecc].loopCount;
+        firstHeight = frames[first].sprites[firstFrame].height;
+        secondHeight = frames[second].sprites[secondFrame].height;
 
 
 
-        return framecc - framecn;
+        return secondHeight - firstHeight;
     }
 
     /**
@@ -620,117 +612,116 @@ public class AnimationPlayer {
     }
 
     /**
-     * The second parameter selects the animation, not a frame. Returns true when the frame
-     * changed.
+     * Returns true when the frame changed.
      */
-    public boolean advance(long deltaT, int frameIndex) {
-        if (!advancing || isOutOfRange(frameIndex)) {
+    public boolean advance(long deltaT, int index) {
+        if (!advancing || isOutOfRange(index)) {
             return false;
         }
 
-        int currentIndex = states[frameIndex].frameIndex;
+        int currentIndex = states[index].frameIndex;
         int nextIndex = currentIndex;
 
-        int subFrames = frames[frameIndex].spriteCount;
+        int subFrames = frames[index].spriteCount;
         long triggerTime = 0L;
-        boolean fnAdvanced = false;
+        boolean advanced = false;
 
         // Reapplies this animation's flags, since another animation may have left different shared
         // flags.
-        setFlags(states[frameIndex].flags);
+        setFlags(states[index].flags);
 
-        states[frameIndex].elapsed += deltaT;
+        states[index].elapsed += deltaT;
 
-        triggerTime = states[frameIndex].elapsed;
+        triggerTime = states[index].elapsed;
 
         // Try to advance using delta time.
-        if (triggerTime >= (timings[0].cumulative[frameIndex][currentIndex]
-            + offsets[frameIndex].offsets[currentIndex])) {
+        if (triggerTime >= (timings[0].cumulative[index][currentIndex]
+            + offsets[index].offsets[currentIndex])) {
             // Picks the first later frame whose end time is at least elapsed. With end times 50,
             // 100, 200 and elapsed 120, frame 2 is chosen.
-            for (int index = currentIndex + 1; index < subFrames; ++index) {
-                if (timings[0].cumulative[frameIndex][index]
-                    + offsets[frameIndex].offsets[index] >= triggerTime) {
-                    nextIndex = index;
-                    fnAdvanced = true;
+            for (int frame = currentIndex + 1; frame < subFrames; ++frame) {
+                if (timings[0].cumulative[index][frame]
+                    + offsets[index].offsets[frame] >= triggerTime) {
+                    nextIndex = frame;
+                    advanced = true;
 
-                    states[frameIndex].frameIndex = nextIndex;
+                    states[index].frameIndex = nextIndex;
 
                     break;
                 }
-                else if (index == subFrames - 1) {
+                else if (frame == subFrames - 1) {
                     // No frame after this one so settle on the last one.
-                    nextIndex = index;
-                    fnAdvanced = true;
-                    states[frameIndex].frameIndex = nextIndex;
+                    nextIndex = frame;
+                    advanced = true;
+                    states[index].frameIndex = nextIndex;
 
                     // When elapsed is past every end time, the last frame is taken and elapsed
                     // drops to the end of the frame before it. From frame 0, an elapsed of 250
                     // becomes frame 2 with elapsed 100.
-                    triggerTime = timings[0].cumulative[frameIndex][states[frameIndex].frameIndex - 1]
-                        + offsets[frameIndex].offsets[states[frameIndex].frameIndex - 1];
+                    triggerTime = timings[0].cumulative[index][states[index].frameIndex - 1]
+                        + offsets[index].offsets[states[index].frameIndex - 1];
 
-                    states[frameIndex].elapsed = triggerTime;
+                    states[index].elapsed = triggerTime;
                 }
             }
         }
 
         // Check if looping is required.
         if (looping) {
-            if ((states[frameIndex].frameIndex >= (frames[frameIndex].spriteCount - 1))
-                && (triggerTime >= (timings[0].cumulative[frameIndex][states[frameIndex].frameIndex]
-                + offsets[frameIndex].offsets[states[frameIndex].frameIndex]))) {
-                nextIndex = states[frameIndex].startFrame;
-                fnAdvanced = true;
+            if ((states[index].frameIndex >= (frames[index].spriteCount - 1))
+                && (triggerTime >= (timings[0].cumulative[index][states[index].frameIndex]
+                + offsets[index].offsets[states[index].frameIndex]))) {
+                nextIndex = states[index].startFrame;
+                advanced = true;
 
                 // The position shift below is then measured from the last frame to the start
                 // frame.
                 currentIndex = subFrames - 1;
 
-                states[frameIndex].frameIndex = states[frameIndex].startFrame;
+                states[index].frameIndex = states[index].startFrame;
 
-                if (states[frameIndex].startFrame == 0) {
-                    states[frameIndex].elapsed = 0;
+                if (states[index].startFrame == 0) {
+                    states[index].elapsed = 0;
                 }
                 else {
-                    states[frameIndex].elapsed = timings[0].cumulative[frameIndex][states[frameIndex].startFrame - 1]
-                        + offsets[frameIndex].offsets[states[frameIndex].startFrame - 1];
+                    states[index].elapsed = timings[0].cumulative[index][states[index].startFrame - 1]
+                        + offsets[index].offsets[states[index].startFrame - 1];
                 }
             }
         }
 
         // Records the frame held before this call; rewindTo relies on it.
-        states[frameIndex].loopIndex = currentIndex;
+        states[index].loopIndex = currentIndex;
 
         if (nextIndex == currentIndex) {
-            return fnAdvanced;
+            return advanced;
         }
 
         // At least one frame has been advanced.
-        int xDiff = frames[frameIndex].sprites[nextIndex].offsetY
-            - frames[frameIndex].sprites[currentIndex].offsetY;
+        int xDiff = frames[index].sprites[nextIndex].offsetX
+            - frames[index].sprites[currentIndex].offsetX;
 
-        int yDiff = frames[frameIndex].sprites[nextIndex].frameTotal
-            - frames[frameIndex].sprites[currentIndex].frameTotal;
+        int yDiff = frames[index].sprites[nextIndex].offsetY
+            - frames[index].sprites[currentIndex].offsetY;
 
-        int bloatDiff = 0;
+        int widthDiff = 0;
 
-        // The position moves by the change of the frame's x/y move. For offsetY 4 to 10 that is
+        // The position moves by the change of the frame's x/y offset. For offsetX 4 to 10 that is
         // +6; mirrored with width 40 to 44 it is -6 - 4 = -10.
         if (mirrored) {
-            bloatDiff = frames[frameIndex].sprites[nextIndex].frameTime
-                - frames[frameIndex].sprites[currentIndex].frameTime;
+            widthDiff = frames[index].sprites[nextIndex].width
+                - frames[index].sprites[currentIndex].width;
 
-            states[frameIndex].posX -= xDiff;
-            states[frameIndex].posX -= bloatDiff;
+            states[index].posX -= xDiff;
+            states[index].posX -= widthDiff;
         }
         else {
-            states[frameIndex].posX += xDiff;
+            states[index].posX += xDiff;
         }
 
-        states[frameIndex].posY += yDiff;
+        states[index].posY += yDiff;
 
-        return fnAdvanced;
+        return advanced;
     }
 
     public void rewindTo(int index, int frameIndex) {
@@ -738,7 +729,7 @@ public class AnimationPlayer {
             return;
         }
 
-        int xDiff = 0, yDiff = 0, bloatDiff = 0;
+        int xDiff = 0, yDiff = 0, widthDiff = 0;
         int idealIndex = states[index].frameIndex;
         int currentIndex = states[index].loopIndex;
 
@@ -749,17 +740,17 @@ public class AnimationPlayer {
         }
 
         if ((currentIndex <= frameIndex) && (idealIndex > frameIndex)) {
-            xDiff = frames[index].sprites[idealIndex].offsetY
+            xDiff = frames[index].sprites[idealIndex].offsetX
+                - frames[index].sprites[currentIndex].offsetX;
+
+            yDiff = frames[index].sprites[idealIndex].offsetY
                 - frames[index].sprites[currentIndex].offsetY;
 
-            yDiff = frames[index].sprites[idealIndex].frameTotal
-                - frames[index].sprites[currentIndex].frameTotal;
-
             if (mirrored) {
-                bloatDiff = frames[index].sprites[idealIndex].frameTime
-                    - frames[index].sprites[currentIndex].frameTime;
+                widthDiff = frames[index].sprites[idealIndex].width
+                    - frames[index].sprites[currentIndex].width;
 
-                states[index].posX += xDiff + bloatDiff;
+                states[index].posX += xDiff + widthDiff;
             }
             else {
                 states[index].posX -= xDiff;
@@ -780,17 +771,17 @@ public class AnimationPlayer {
             }
 
             // Then shift forward from the old frame to the target.
-            xDiff = frames[index].sprites[frameIndex].offsetY
+            xDiff = frames[index].sprites[frameIndex].offsetX
+                - frames[index].sprites[currentIndex].offsetX;
+
+            yDiff = frames[index].sprites[frameIndex].offsetY
                 - frames[index].sprites[currentIndex].offsetY;
 
-            yDiff = frames[index].sprites[frameIndex].frameTotal
-                - frames[index].sprites[currentIndex].frameTotal;
-
             if (mirrored) {
-                bloatDiff = frames[index].sprites[frameIndex].frameTime
-                    - frames[index].sprites[currentIndex].frameTime;
+                widthDiff = frames[index].sprites[frameIndex].width
+                    - frames[index].sprites[currentIndex].width;
 
-                states[index].posX -= xDiff + bloatDiff;
+                states[index].posX -= xDiff + widthDiff;
             }
             else {
                 states[index].posX += xDiff;
@@ -973,20 +964,20 @@ public class AnimationPlayer {
             return offset;
         }
 
-        // Each field holds first minus second: x move, y move, mirror width and loopCount. Invalid
+        // Each field holds first minus second: x offset, y offset, mirror width and height. Invalid
         // or equal frames give a fresh Rect.
         if (first != second) {
-            offset.x = frames[sequenceIndex].sprites[first].offsetY
+            offset.x = frames[sequenceIndex].sprites[first].offsetX
+                - frames[sequenceIndex].sprites[second].offsetX;
+
+            offset.y = frames[sequenceIndex].sprites[first].offsetY
                 - frames[sequenceIndex].sprites[second].offsetY;
 
-            offset.y = frames[sequenceIndex].sprites[first].frameTotal
-                - frames[sequenceIndex].sprites[second].frameTotal;
+            offset.width = frames[sequenceIndex].sprites[first].width
+                - frames[sequenceIndex].sprites[second].width;
 
-            offset.width = frames[sequenceIndex].sprites[first].frameTime
-                - frames[sequenceIndex].sprites[second].frameTime;
-
-            offset.height = frames[sequenceIndex].sprites[first].loopCount
-                - frames[sequenceIndex].sprites[second].loopCount;
+            offset.height = frames[sequenceIndex].sprites[first].height
+                - frames[sequenceIndex].sprites[second].height;
         }
 
         return offset;
@@ -1002,10 +993,10 @@ public class AnimationPlayer {
             return offset;
         }
 
-        offset.x = frames[item].sprites[frameIndex].offsetY;
-        offset.y = frames[item].sprites[frameIndex].frameTotal;
-        offset.width = frames[item].sprites[frameIndex].frameTime;
-        offset.height = frames[item].sprites[frameIndex].loopCount;
+        offset.x = frames[item].sprites[frameIndex].offsetX;
+        offset.y = frames[item].sprites[frameIndex].offsetY;
+        offset.width = frames[item].sprites[frameIndex].width;
+        offset.height = frames[item].sprites[frameIndex].height;
 
         return offset;
     }
@@ -1058,7 +1049,7 @@ public class AnimationPlayer {
      * so players that share them see them emptied.
      */
     public void freeData() {
-        final int fileCount = frameCount, spritePause = 0;
+        final int fileCount = frameCount;
         int frameRate = 0, handleCount = 0, imageIndex = 0;
 
         // Frames.
@@ -1069,8 +1060,8 @@ public class AnimationPlayer {
 
                     for (int index = 0; index < frameRate; ++index) {
                         if ((frames[frameIndex].sprites[index] != null)
-                            && (frames[frameIndex].sprites[index].frames != null)) {
-                            frames[frameIndex].sprites[index].frames = null;
+                            && (frames[frameIndex].sprites[index].parts != null)) {
+                            frames[frameIndex].sprites[index].parts = null;
                         }
                     }
 

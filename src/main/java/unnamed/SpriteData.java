@@ -1,15 +1,16 @@
 package unnamed;
 
 /**
- * Playback position for one sprite plus the frames it steps through.
+ * One frame of an animation: its parts, its time, the width it is mirrored in, its height, and
+ * its x and y offset.
  */
 public class SpriteData {
-    public int frameIndex;
-    public int frameTime;
-    public int loopCount;
+    public int partCount;
+    public int width;
+    public int height;
+    public int duration;
     public int offsetX;
-    public int offsetY;
     
-    public int frameTotal;
-    public Frame[] frames;
+    public int offsetY;
+    public Frame[] parts;
 }
