@@ -196,7 +196,7 @@ public abstract class GameLogic extends Canvas implements Runnable {
      * Whether the pad button with this key code is down now.
      */
     public boolean isGroupEnabled(byte keyCode) {
-        return held[keyCode & 0xFF];
+        return isKeyHeld(keyCode);
     }
 
     public synchronized void clearHeldKeys() {
